@@ -97,14 +97,13 @@ public final class UwULanScreen extends Screen {
         this.m_142416_(this.portEdit);
         this.playersEdit = new EditBox(this.f_96547_, left + 107, row2, 96, 20, new TextComponent(Integer.toString(this.config.maxPlayers)));
         this.playersEdit.m_94144_(Integer.toString(this.config.maxPlayers));
-        // Each responder sets the start button's active flag by itself, so the box edited last
-        // decides it.
-        this.playersEdit.m_94151_(value -> this.startButton.f_93623_ = !value.isEmpty());
+        // Each responder checks all three boxes, so no edit re-enables Start past a bad one.
+        this.playersEdit.m_94151_(value -> this.validatePort(this.portEdit.m_94155_()));
         this.m_142416_(this.playersEdit);
         this.motdEdit = new EditBox(this.f_96547_, left + 214, row2, 96, 20, new TextComponent(this.config.motd));
         this.motdEdit.m_94144_(this.config.motd);
         this.motdEdit.m_94199_(32);
-        this.motdEdit.m_94151_(value -> this.startButton.f_93623_ = !value.isEmpty());
+        this.motdEdit.m_94151_(value -> this.validatePort(this.portEdit.m_94155_()));
         this.m_142416_(this.motdEdit);
         this.m_142416_(CycleButton.m_168916_(this.config.AllPlayersCheats)
                 .m_168936_(left, row3, 150, 20, new TranslatableComponent("uwulan.gui.AllPlayersCheats"),
@@ -133,21 +132,21 @@ public final class UwULanScreen extends Screen {
     }
 
     /**
-     * Non-numbers and ports below 1024 disable Start. For example, "80" disables it and "25565"
-     * enables it.
+     * Non-numbers and ports below 1024 disable Start, as do a non-numeric player count and an empty
+     * MOTD. For example, "80" disables it and "25565" enables it.
      */
     private void validatePort(final String value) {
         try {
             final int port = Integer.parseInt(value);
-            this.startButton.f_93623_ = port >= 1024 && port <= 65535;
+            Integer.parseInt(this.playersEdit.m_94155_());
+            this.startButton.f_93623_ = port >= 1024 && port <= 65535 && !this.motdEdit.m_94155_().isEmpty();
         } catch (final NumberFormatException ignored) {
             this.startButton.f_93623_ = false;
         }
     }
 
     /**
-     * Runs only from Start. Port text has passed validatePort, while the player box has only been
-     * checked for being non-empty.
+     * Runs only from Start, which validatePort enables only when both numbers parse.
      */
     private void saveEdits() {
         this.config.port = Integer.parseInt(this.portEdit.m_94155_());

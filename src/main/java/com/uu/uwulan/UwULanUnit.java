@@ -136,24 +136,26 @@ public final class UwULanUnit {
     }
 
     /**
-     * Each converter is tried up to three times (index 0 to 2). Once any call returns true, all
-     * remaining loops are skipped.
+     * Each converter is tried up to three times (index 0 to 2), until it returns true.
      */
     public static boolean convertOldUsers(final MinecraftServer server) {
         boolean converted = false;
         for (int index = 0; !converted && index <= 2; index++) {
             converted = OldUsersConverter.m_11081_(server);
         }
-        for (int index = 0; !converted && index <= 2; index++) {
-            converted = OldUsersConverter.m_11098_(server);
+        boolean ipBans = false;
+        for (int index = 0; !ipBans && index <= 2; index++) {
+            ipBans = OldUsersConverter.m_11098_(server);
         }
-        for (int index = 0; !converted && index <= 2; index++) {
-            converted = OldUsersConverter.m_11102_(server);
+        boolean ops = false;
+        for (int index = 0; !ops && index <= 2; index++) {
+            ops = OldUsersConverter.m_11102_(server);
         }
-        for (int index = 0; !converted && index <= 2; index++) {
-            converted = OldUsersConverter.m_11104_(server);
+        boolean whitelist = false;
+        for (int index = 0; !whitelist && index <= 2; index++) {
+            whitelist = OldUsersConverter.m_11104_(server);
         }
-        return converted;
+        return converted || ipBans || ops || whitelist;
     }
 
     /**

@@ -112,11 +112,11 @@ class UwULanTest {
     }
 
     @Test
-    void startIsOffForPortsOutside1024To65535() throws Exception {
+    void startIsOffForPortsOutside1024To65535OrBadPlayers() throws Exception {
         this.start();
-        for (final String port : List.of("1023", "65536", "port", "1024")) {
-            this.run("lan", "type 4 " + port);
-            assertEquals(port.equals("1024"), this.minecraft.f_91080_.widgets.get(0).f_93623_, port);
+        for (final String typed : List.of("4 1023", "4 65536", "4 port", "5 x", "4 1024")) {
+            this.run("lan", "type " + typed, "type 6 Hi");
+            assertEquals(typed.equals("4 1024"), this.minecraft.f_91080_.widgets.get(0).f_93623_, typed);
         }
     }
 

@@ -63,9 +63,7 @@ public class Main {
                     minecraft.m_91152_(new ShareToLanScreen(minecraft.f_91080_));
                 }
                 case "show" -> {
-                    if (screen == null) {
-                        System.out.println("(no screen open)");
-                    } else {
+                    if (screen != null) {
                         System.out.println("== " + screen.f_96539_.getString());
                         screen.m_6305_(new PoseStack(), 0, 0, 0);
                     }

@@ -42,6 +42,6 @@ public class Screen {
     }
 
     public static void m_93243_(PoseStack poseStack, Font font, Component text, int x, int y, int color) {
-        System.out.println(text.getString() + " @" + x + "," + y);
+        System.out.println(text.getString());
     }
 }
