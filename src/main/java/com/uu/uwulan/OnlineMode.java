@@ -21,7 +21,7 @@ public enum OnlineMode {
         return new TranslatableComponent("uwulan.gui.OnlineMode." + this.name().toLowerCase(Locale.ROOT));
     }
 
-    public boolean getOnlieMode() {
+    public boolean getOnlineMode() {
         return this == ONLINE;
     }
 

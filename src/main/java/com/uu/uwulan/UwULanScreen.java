@@ -118,7 +118,7 @@ public final class UwULanScreen extends Screen {
                         .m_168948_(OnlineMode.of(this.config.OnlineMode, this.config.EnableUUIDFixer))
                         .m_168936_(left, row3 + 20 + 4, 150, 20, new TranslatableComponent("uwulan.gui.OnlineMode"),
                                 (button, value) -> {
-                                    this.config.OnlineMode = value.getOnlieMode();
+                                    this.config.OnlineMode = value.getOnlineMode();
                                     this.config.EnableUUIDFixer = value.getFixUUID();
                                 }));
         this.m_142416_(CycleButton.m_168916_(this.config.PvP)
