@@ -63,11 +63,11 @@ public final class UwULanScreen extends Screen {
         // Screens under 228 pixels tall use tighter rows: 24, 48, 72, 120 instead of 36, 70, 124,
         // 172. row3 holds two button rows (row3 and row3 + 24), so row4 is 48 below it in both
         // layouts.
-        final int compact = this.f_96544_ < 228 ? 1 : 0;
-        final int row1 = compact == 0 ? 36 : 24;
-        final int row2 = row1 + (compact == 0 ? 34 : 24);
-        final int row3 = row2 + (compact == 0 ? 54 : 24);
-        final int row4 = row3 + (compact == 0 ? 48 : 48);
+        final boolean compact = this.f_96544_ < 228;
+        final int row1 = compact ? 24 : 36;
+        final int row2 = row1 + (compact ? 24 : 34);
+        final int row3 = row2 + (compact ? 24 : 54);
+        final int row4 = row3 + 48;
 
         // The start button is created first because the edit box responders below change its
         // active flag.
@@ -79,7 +79,7 @@ public final class UwULanScreen extends Screen {
             this.f_96541_.m_91341_();
             this.f_96541_.m_91152_(null);
         }));
-        this.m_142416_(new Button(left + 155 + 5, this.f_96544_ - 32, 150, 20,
+        this.m_142416_(new Button(left + 160, this.f_96544_ - 32, 150, 20,
                 CommonComponents.f_130656_, button -> this.f_96541_.m_91152_(this.previousScreen)));
         this.m_142416_(CycleButton.m_168894_(GameType::m_151500_)
                 .m_168961_(GameType.SURVIVAL, GameType.SPECTATOR, GameType.CREATIVE, GameType.ADVENTURE)
@@ -87,7 +87,7 @@ public final class UwULanScreen extends Screen {
                 .m_168936_(left, row1, 150, 20, new TranslatableComponent("selectWorld.gameMode"),
                         (button, value) -> this.config.GameMode = value.m_46405_()));
         this.m_142416_(CycleButton.m_168916_(this.config.AllowCommands)
-                .m_168936_(left + 155 + 5, row1, 150, 20, new TranslatableComponent("selectWorld.allowCommands"),
+                .m_168936_(left + 160, row1, 150, 20, new TranslatableComponent("selectWorld.allowCommands"),
                         (button, value) -> this.config.AllowCommands = value));
         this.portEdit = new EditBox(this.f_96547_, left, row2, 96, 20, new TextComponent(Integer.toString(this.config.port)));
         this.portEdit.m_94144_(Integer.toString(this.config.port));
@@ -109,20 +109,20 @@ public final class UwULanScreen extends Screen {
                 .m_168936_(left, row3, 150, 20, new TranslatableComponent("uwulan.gui.AllPlayersCheats"),
                         (button, value) -> this.config.AllPlayersCheats = value));
         this.m_142416_(CycleButton.m_168916_(this.config.Whitelist)
-                .m_168936_(left + 155 + 5, row3, 150, 20, new TranslatableComponent("uwulan.gui.Whitelist"),
+                .m_168936_(left + 160, row3, 150, 20, new TranslatableComponent("uwulan.gui.Whitelist"),
                         (button, value) -> this.config.Whitelist = value));
         // One cycle button drives two config flags, and of() picks the option matching both stored
         // values.
         this.m_142416_(CycleButton.m_168894_(OnlineMode::getDisplayName)
                         .m_168961_(OnlineMode.values())
                         .m_168948_(OnlineMode.of(this.config.OnlineMode, this.config.EnableUUIDFixer))
-                        .m_168936_(left, row3 + 20 + 4, 150, 20, new TranslatableComponent("uwulan.gui.OnlineMode"),
+                        .m_168936_(left, row3 + 24, 150, 20, new TranslatableComponent("uwulan.gui.OnlineMode"),
                                 (button, value) -> {
                                     this.config.OnlineMode = value.getOnlineMode();
                                     this.config.EnableUUIDFixer = value.getFixUUID();
                                 }));
         this.m_142416_(CycleButton.m_168916_(this.config.PvP)
-                .m_168936_(left + 155 + 5, row3 + 20 + 4, 150, 20, new TranslatableComponent("uwulan.gui.PvP"),
+                .m_168936_(left + 160, row3 + 24, 150, 20, new TranslatableComponent("uwulan.gui.PvP"),
                         (button, value) -> this.config.PvP = value));
         this.nodeButton = this.m_142416_(new Button(left, row4, 310, 20,
                 new TranslatableComponent("uwulan.gui.uwufrpNode.loading"), button -> this.selectNextNode()));
@@ -218,7 +218,7 @@ public final class UwULanScreen extends Screen {
         // vs 48 when compact and 58 vs 70 otherwise.
         final int labelY = row1 + (this.f_96544_ < 228 ? 12 : 22);
         m_93243_(poseStack, this.f_96547_, new TranslatableComponent("uwulan.gui.port"), this.f_96543_ / 2 - 149, labelY, 16777215);
-        m_93243_(poseStack, this.f_96547_, new TranslatableComponent("uwulan.gui.players"), this.f_96543_ / 2 - 155 + 112, labelY, 16777215);
+        m_93243_(poseStack, this.f_96547_, new TranslatableComponent("uwulan.gui.players"), this.f_96543_ / 2 - 43, labelY, 16777215);
         m_93243_(poseStack, this.f_96547_, new TranslatableComponent("uwulan.gui.motd"), this.f_96543_ / 2 + 63, labelY, 16777215);
         // Widgets are drawn after the background and labels, so they appear on top.
         super.m_6305_(poseStack, mouseX, mouseY, partialTick);
