@@ -93,17 +93,17 @@ public final class UwULanScreen extends Screen {
         this.portEdit.m_94144_(Integer.toString(this.config.port));
         // Five characters are enough for the highest accepted port, 65535.
         this.portEdit.m_94199_(5);
-        this.portEdit.m_94151_(this::validatePort);
+        this.portEdit.m_94151_(this::validateEdits);
         this.m_142416_(this.portEdit);
         this.playersEdit = new EditBox(this.f_96547_, left + 107, row2, 96, 20, new TextComponent(Integer.toString(this.config.maxPlayers)));
         this.playersEdit.m_94144_(Integer.toString(this.config.maxPlayers));
         // Each responder checks all three boxes, so no edit re-enables Start past a bad one.
-        this.playersEdit.m_94151_(value -> this.validatePort(this.portEdit.m_94155_()));
+        this.playersEdit.m_94151_(value -> this.validateEdits(this.portEdit.m_94155_()));
         this.m_142416_(this.playersEdit);
         this.motdEdit = new EditBox(this.f_96547_, left + 214, row2, 96, 20, new TextComponent(this.config.motd));
         this.motdEdit.m_94144_(this.config.motd);
         this.motdEdit.m_94199_(32);
-        this.motdEdit.m_94151_(value -> this.validatePort(this.portEdit.m_94155_()));
+        this.motdEdit.m_94151_(value -> this.validateEdits(this.portEdit.m_94155_()));
         this.m_142416_(this.motdEdit);
         this.m_142416_(CycleButton.m_168916_(this.config.AllPlayersCheats)
                 .m_168936_(left, row3, 150, 20, new TranslatableComponent("uwulan.gui.AllPlayersCheats"),
@@ -135,7 +135,7 @@ public final class UwULanScreen extends Screen {
      * Non-numbers and ports below 1024 disable Start, as do a non-numeric player count and an empty
      * MOTD. For example, "80" disables it and "25565" enables it.
      */
-    private void validatePort(final String value) {
+    private void validateEdits(final String value) {
         try {
             final int port = Integer.parseInt(value);
             Integer.parseInt(this.playersEdit.m_94155_());
@@ -146,7 +146,7 @@ public final class UwULanScreen extends Screen {
     }
 
     /**
-     * Runs only from Start, which validatePort enables only when both numbers parse.
+     * Runs only from Start, which validateEdits enables only when both numbers parse.
      */
     private void saveEdits() {
         this.config.port = Integer.parseInt(this.portEdit.m_94155_());
